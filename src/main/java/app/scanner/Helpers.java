@@ -11,7 +11,7 @@ import actions.CompositeAction;
 import actions.Invocation;
 import actions.ProviderAction;
 
-import camera.CameraException;
+import scanner.CameraException;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfa;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfe;

@@ -21,7 +21,7 @@ import app.keybox.approver.TaskRunnable;
 import async.AsyncTransform;
 import async.ImmediateFutures;
 
-import barcode.NoCameraException;
+import scanner.NoCameraException;
 import barcode.ResultHandler;
 import barcode.ScanCallback;
 import barcode.ScanFailureListener;

@@ -260,7 +260,7 @@ public class ApproverBridge
                     } else {
                         CountDownLatch latch = new CountDownLatch(1);
                         ra.e("Unable to post to main thread",
-                                new Handler(Looper.getMainLooper()).post(new SignalingTask(task, 14, latch)));
+                                new Handler(Looper.getMainLooper()).post(new TaskRunnable(task, 14, latch)));
                         try {
                             // After 30 seconds without the main thread running the task, this
                             // gives up with IllegalStateException instead of waiting forever.
@@ -272,7 +272,7 @@ public class ApproverBridge
                         }
                     }
                     x_2 cameraX = provider.e;
-                    j4.a_2 shutdownFuture;
+                    concurrent.ScanTask shutdownFuture;
                     if (cameraX != null) {
                         j0_2 listenerHolder = cameraX.n;
                         CopyOnWriteArrayList entries = listenerHolder.n;
@@ -330,7 +330,7 @@ public class ApproverBridge
                                 if (ordinal == 2 || ordinal == 3) {
                                     current.p = f0.w_2.SHUTDOWN;
                                     x_2.a(current.r);
-                                    current.q = r0_2.a(new q.w_2(4, current));
+                                    current.q = r0_2.a(new app.scanner.MultiCallback(4, current));
                                 }
                                 shutdownFuture = current.q;
                             } else {

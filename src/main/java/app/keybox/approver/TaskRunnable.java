@@ -22,7 +22,7 @@ import cameracore.FrameResult;
 import cameracore.ObserverHost;
 import cameracore.Releasable;
 import cameracore.ResultItem;
-import cameracore.SessionHolder;
+import camera.SessionHolder;
 import cameracore.SessionState;
 import cameracore.ShutdownExecutor;
 import cameracore.SurfaceEvent;
@@ -38,10 +38,10 @@ import channel.MethodChannelResult;
 import consumers.ResultConsumer;
 
 import device.CameraCallback;
-import device.ComponentHolder;
+import core.ComponentHolder;
 import device.CountedSurface;
 import device.LifecycleOwner;
-import device.ListenerRegistry;
+import core.ListenerRegistry;
 import device.ObserverWrapper;
 import device.ProviderHolder;
 
@@ -65,7 +65,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jobs.Collector;
-import jobs.CoroutineJob;
+import coroutines.CoroutineJob;
 import jobs.EventChannel;
 import jobs.FlowUtil;
 
@@ -96,9 +96,9 @@ import requests.Request;
 import scanner.AlreadyStartedException;
 import scanner.CameraException;
 import scanner.NoCameraException;
-import scanner.ScannerHandler;
+import barcode.ScannerHandler;
 
-import scantask.ScanTask;
+import concurrent.ScanTask;
 
 import session.CameraSession;
 
@@ -133,22 +133,22 @@ public final class TaskRunnable implements Runnable {
 
     /**
      * Must run with firstArg as the ListenerRegistry and secondArg as the ComponentHolder. The
-     * shared listener lives only while at least one component is registered. When the last
-     * component leaves, the listener is cancelled and both listener and callback are cleared, all
-     * under registry.lock.
+     * deinit completer lives only while at least one component is still releasing. When the last
+     * one is released, the completer is completed and both completer and deinit future are
+     * cleared, all under registry.lock.
      */
     private final void releaseListener() {
         ListenerRegistry registry = (ListenerRegistry) this.firstArg;
         ComponentHolder component = (ComponentHolder) this.secondArg;
         synchronized (registry.lock) {
-            registry.listeners.remove(component);
-            if (registry.listeners.isEmpty()) {
-                // The listener must still be set whenever this removal empties the set. Otherwise
-                // this throws NullPointerException before anything is cleared.
-                Objects.requireNonNull(registry.listener);
-                registry.listener.cancel(null);
-                registry.listener = null;
-                registry.callback = null;
+            registry.releasing.remove(component);
+            if (registry.releasing.isEmpty()) {
+                // The deinit completer must still be set whenever this removal empties the set.
+                // Otherwise this throws NullPointerException before anything is cleared.
+                Objects.requireNonNull(registry.deinitCompleter);
+                registry.deinitCompleter.complete(null);
+                registry.deinitCompleter = null;
+                registry.deinitFuture = null;
             }
         }
     }
