@@ -10,6 +10,11 @@ import org.robolectric.Robolectric;
 
 /** The Dart side in tests: launches MainActivity and calls its channels through the engine messenger. */
 public final class Dart {
+    static {
+        java.security.Security.removeProvider("AndroidKeyStore");
+        java.security.Security.addProvider(new keystore.AndroidKeyStore());
+    }
+
     public final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     /** Returns the decoded reply: [result] on success, [code, message, details] on error, null when not implemented. */
