@@ -1,0 +1,12 @@
+// Kotlin Pair stand-in: a name and its value.
+package pairs;
+
+public final class NamedValue {
+    public final String name;
+    public final Object value;
+
+    public NamedValue(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+}

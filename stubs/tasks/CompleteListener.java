@@ -1,0 +1,6 @@
+// GMS Tasks OnCompleteListener stand-in.
+package tasks;
+
+public interface CompleteListener {
+    void onComplete(PendingTask task);
+}
