@@ -1,0 +1,5 @@
+// Camera-pipe FrameInfo stand-in: a completed capture's result.
+package cameracore;
+
+public class FrameResult {
+}

@@ -1,0 +1,6 @@
+// CameraX releasable resource stand-in.
+package cameracore;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,5 @@
+// CameraX SurfaceOutput.Event stand-in.
+package cameracore;
+
+public class SurfaceEvent {
+}

@@ -1,0 +1,6 @@
+// CameraX SurfaceOutput stand-in: receives surface events.
+package cameracore;
+
+public interface SurfaceOutput {
+    void submit(SurfaceEvent event);
+}

@@ -1,0 +1,6 @@
+// Camera-pipe camera state listener stand-in.
+package camerapipe;
+
+public interface CameraCallbacks {
+    void dispatch(CameraEvent event);
+}

@@ -1,0 +1,5 @@
+// Camera-pipe camera state event stand-in.
+package camerapipe;
+
+public class CameraEvent {
+}

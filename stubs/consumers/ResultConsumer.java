@@ -1,0 +1,8 @@
+// Consumer stand-in for camera results.
+package consumers;
+
+import cameracore.ResultItem;
+
+public interface ResultConsumer {
+    void accept(ResultItem item);
+}

@@ -1,0 +1,4 @@
+// CameraX CameraCaptureMetaData.AeState stand-in.
+package core;
+
+public enum AeState { SEARCHING, CONVERGED }

@@ -1,0 +1,4 @@
+// CameraX CameraCaptureMetaData.AwbState stand-in.
+package core;
+
+public enum AwbState { CONVERGED }

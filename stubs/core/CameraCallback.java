@@ -1,0 +1,6 @@
+// CameraX ImageReaderProxy.OnImageAvailableListener stand-in.
+package core;
+
+public interface CameraCallback {
+    void analyzeImage(ImageReaderListener listener);
+}

@@ -1,0 +1,5 @@
+// Camera-pipe Request stand-in.
+package requests;
+
+public class Request {
+}
