@@ -1,0 +1,5 @@
+// Camera configuration stand-in.
+package configs;
+
+public interface CameraSettings {
+}
