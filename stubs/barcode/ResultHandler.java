@@ -1,0 +1,6 @@
+// Kotlin Function1 stand-in: consumes a task's success value.
+package barcode;
+
+public interface ResultHandler {
+    void invoke(Object value);
+}

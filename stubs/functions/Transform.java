@@ -1,0 +1,6 @@
+// Guava Function stand-in.
+package functions;
+
+public interface Transform {
+    Object transform(Object value);
+}
