@@ -61,7 +61,8 @@ public final class ScannerHandler implements MethodHandler {
                 new TaskRunnable(e, 25, result).run();
             }
         } else if ("analyzeImage".equals(call.method)) {
-            pendingResult = (MethodChannelResult) result;
+            // The answer goes through a wrapper that hands success to the Dart side on the main thread.
+            pendingResult = new MethodChannelResult((MethodChannelResult) result);
             InputImage image = InputImage.fromBitmap(BitmapFactory.decodeFile((String) call.argument("path")), 0);
             TaskImpl task = new BarcodeScanner(null).process(image);
             task.addOnSuccessListener(MainExecutors.MAIN_THREAD,
