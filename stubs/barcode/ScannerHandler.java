@@ -17,6 +17,8 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
 
+import handlers.ErrorCallback;
+
 import options.DetectionSpeed;
 
 import preview.SurfaceTextureInfo;
@@ -64,13 +66,13 @@ public final class ScannerHandler implements MethodHandler {
             // The answer goes through a wrapper that hands success to the Dart side on the main thread.
             pendingResult = new MethodChannelResult((MethodChannelResult) result);
             InputImage image = InputImage.fromBitmap(BitmapFactory.decodeFile((String) call.argument("path")), 0);
-            TaskImpl task = new BarcodeScanner(null).process(image);
-            task.addOnSuccessListener(MainExecutors.MAIN_THREAD,
-                    barcodes -> new TaskRunnable(this, 22, ScanSuccessHandler.data(barcodes)).run());
-            task.addOnFailureListener(MainExecutors.MAIN_THREAD, e -> {
-                String message = e.getLocalizedMessage();
-                new TaskRunnable(this, 23, message == null ? e.toString() : message).run();
-            });
+            BarcodeScanner scanner = new BarcodeScanner(null);
+            TaskImpl task = scanner.process(image);
+            task.addOnSuccessListener(MainExecutors.MAIN_THREAD, new MultiCallback(7,
+                    (ResultHandler) barcodes -> new TaskRunnable(this, 22, ScanSuccessHandler.data(barcodes)).run()));
+            task.addOnFailureListener(MainExecutors.MAIN_THREAD, new MultiCallback(7,
+                    (ErrorCallback) message -> new TaskRunnable(this, 23, message).run()));
+            task.addOnCompleteListener(MainExecutors.MAIN_THREAD, new MultiCallback(7, scanner));
         } else {
             result.notImplemented();
         }

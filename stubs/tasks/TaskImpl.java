@@ -26,6 +26,11 @@ public final class TaskImpl extends PendingTask {
         return this;
     }
 
+    public TaskImpl addOnCompleteListener(TaskExecutor executor, CompleteListener listener) {
+        executor.execute(() -> listener.onComplete(this));
+        return this;
+    }
+
     public TaskImpl addOnCanceledListener(TaskExecutor executor, Runnable listener) {
         return this;
     }
