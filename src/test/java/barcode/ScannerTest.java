@@ -109,6 +109,17 @@ public class ScannerTest {
     }
 
     @Test
+    public void aFrameThatCannotBeScannedGivesAnErrorEvent() {
+        dart.activity.engine.dart.put(EVENTS, (message, reply) -> events.add(JsonCodec.INSTANCE.decode(message).toString()));
+        dart.call(EVENTS, "listen", null);
+        start(1);
+        AnalysisFrame broken = CameraHandle.current.show(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.get(0).startsWith("[\"MOBILE_SCANNER_BARCODE_ERROR\""));
+        assertEquals(1, broken.closeCount);
+    }
+
+    @Test
     public void analyzeImageAnswersBarcodesOrError() throws Exception {
         File file = File.createTempFile("code", ".png");
         file.deleteOnExit();
