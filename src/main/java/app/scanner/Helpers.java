@@ -173,7 +173,7 @@ public abstract class Helpers implements CompleterResolver {
 
     public static SurfaceGroup addAndReturnBuilder(SurfaceType key, SurfaceSize value, SurfaceGroup builder, ArrayList list, SurfaceGroup newBuilder) {
         builder.add(SurfaceSpecs.create(key, value, SurfaceSpec.DEFAULT_MODE));
-        list.add(newBuilder);
+        list.add(builder);
         return new SurfaceGroup();
     }
 
@@ -253,7 +253,7 @@ public abstract class Helpers implements CompleterResolver {
     }
 
     public static void ensureNotNull(Object value) {
-        if (value == null) {
+        if (value != null) {
             return;
         }
         androidx.lifecycle.v_2.c();

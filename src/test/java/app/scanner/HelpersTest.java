@@ -1,10 +1,16 @@
 package app.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import concurrent.ScanTask;
 
+import core.SurfaceGroup;
+import core.SurfaceSize;
+import core.SurfaceType;
+
+import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -41,5 +47,26 @@ public class HelpersTest {
             return;
         }
         throw new AssertionError("the future succeeded");
+    }
+
+    @Test
+    public void ensureNotNullFailsOnlyForNull() {
+        Helpers.ensureNotNull("value");
+        try {
+            Helpers.ensureNotNull(null);
+        } catch (IllegalStateException expected) {
+            return;
+        }
+        throw new AssertionError("null passed");
+    }
+
+    @Test
+    public void addAndReturnBuilderListsTheGroupThatGotTheSpec() {
+        ArrayList list = new ArrayList();
+        SurfaceGroup group = new SurfaceGroup();
+        Helpers.addAndReturnBuilder(SurfaceType.YUV, SurfaceSize.PREVIEW, group, list, new SurfaceGroup());
+        assertEquals(1, list.size());
+        assertSame(group, list.get(0));
+        assertEquals(SurfaceType.YUV, group.specs.get(0).type);
     }
 }

@@ -216,11 +216,11 @@ public class ApproverBridge
 
     @Override
     public boolean equals(Object other) {
-        // For type 20, equals, hashCode and toString all delegate to the same object, so the
-        // equals/hashCode contract still holds.
+        // For type 20, equals compares the wrapped objects, and hashCode and toString delegate
+        // to the same object, so the equals/hashCode contract still holds.
         switch (type) {
             case 20:
-                return ((f0.g_2) target).equals(other);
+                return other instanceof ApproverBridge && ((f0.g_2) target).equals(((ApproverBridge) other).target);
             default:
                 return super.equals(other);
         }
