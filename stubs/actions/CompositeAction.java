@@ -4,7 +4,7 @@ package actions;
 import configs.CameraSettings;
 import configs.SettingsCallback;
 
-public class CompositeAction implements t4.b_2 {
+public class CompositeAction implements javax.inject.Provider {
     public final int id;
     public final CameraSettings settings;
     public final SettingsCallback callback;

@@ -1,7 +1,7 @@
 // Dagger SwitchingProvider stand-in: builds component `id` from its source.
 package actions;
 
-public class ProviderAction implements t4.b_2 {
+public class ProviderAction implements javax.inject.Provider {
     public final int id;
     public final ActionSource source;
 

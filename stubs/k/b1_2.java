@@ -1,15 +1,15 @@
 // Dagger DelegateFactory stand-in: a provider pointed at its real provider later.
 package k;
 
-import t4.b_2;
+import javax.inject.Provider;
 
-public class b1_2 implements b_2 {
-    public b_2 delegate;
+public class b1_2 implements Provider {
+    public Provider delegate;
 
     public b1_2(int kind, boolean flag) {
     }
 
-    public static void D(b1_2 factory, b_2 delegate) {
+    public static void D(b1_2 factory, Provider delegate) {
         factory.delegate = delegate;
     }
 

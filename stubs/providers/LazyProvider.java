@@ -1,8 +1,19 @@
 // Dagger SingleCheck stand-in: a provider that builds once.
 package providers;
 
-public class LazyProvider extends t4.a_2 {
-    public LazyProvider(t4.b_2 provider) {
-        super(provider);
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
+
+public class LazyProvider implements Provider {
+    private final Provider provider;
+
+    public LazyProvider(Provider provider) {
+        this.provider = SingleCheck.provider(provider);
+    }
+
+    @Override
+    public Object get() {
+        return provider.get();
     }
 }

@@ -2,7 +2,7 @@
 package providers;
 
 public class Providers {
-    public static LazyProvider single(t4.b_2 provider) {
+    public static LazyProvider single(javax.inject.Provider provider) {
         return new LazyProvider(provider);
     }
 }

@@ -1,7 +1,7 @@
 package app.keybox.approver;
 
 /** Builds the registry's component `id` through the parent component. */
-public final class ComponentProvider implements t4.b_2 {
+public final class ComponentProvider implements javax.inject.Provider {
     public final int id;
     public final ParentComponent parent;
     public final ComponentRegistry registry;

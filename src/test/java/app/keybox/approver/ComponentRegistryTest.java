@@ -26,8 +26,8 @@ public class ComponentRegistryTest {
         assertEquals("component 8", registry.thirdQueue.get());
         assertSame(registry, seen[0]);
         for (Field field : ComponentRegistry.class.getFields()) {
-            if (field.get(registry) instanceof t4.b_2) {
-                t4.b_2 provider = (t4.b_2) field.get(registry);
+            if (field.get(registry) instanceof javax.inject.Provider) {
+                javax.inject.Provider provider = (javax.inject.Provider) field.get(registry);
                 assertSame(provider.get(), provider.get());
                 assertSame(registry, seen[0]);
             }
