@@ -11,13 +11,15 @@ import i5.r_2;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 
+import kotlin.jvm.internal.Ref;
+
 /** The sign prompt's callback: signs the text once the user is authenticated, and answers once. */
 public class SignCallback extends d2.PromptCallback {
     private final String text;
     private final r_2 result;
-    private final g6.k_2 answered;
+    private final Ref.BooleanRef answered;
 
-    public SignCallback(String text, r_2 result, ApproverBridge bridge, g6.k_2 ref) {
+    public SignCallback(String text, r_2 result, ApproverBridge bridge, Ref.BooleanRef ref) {
         this.text = text;
         this.result = result;
         this.answered = ref;
@@ -25,10 +27,10 @@ public class SignCallback extends d2.PromptCallback {
 
     @Override
     public void onSuccess(lb crypto) {
-        if (answered.a) {
+        if (answered.element) {
             return;
         }
-        answered.a = true;
+        answered.element = true;
         try {
             Signature signature = crypto.a;
             signature.update(text.getBytes(StandardCharsets.UTF_8));
@@ -40,8 +42,8 @@ public class SignCallback extends d2.PromptCallback {
 
     @Override
     public void onError(int code, CharSequence message) {
-        if (!answered.a) {
-            answered.a = true;
+        if (!answered.element) {
+            answered.element = true;
             result.a(String.valueOf(code), message.toString(), null);
         }
     }

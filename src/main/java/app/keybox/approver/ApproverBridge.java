@@ -65,6 +65,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import l0.i0_2;
 import l0.j0_2;
 
@@ -439,10 +442,10 @@ public class ApproverBridge
     public void w(ChannelCall call, r_2 result) {
         String alias = (String) call.argument("alias");
         String method = (String) call.method;
-        // Every method except "available" needs a non-null alias that passes the o6.h.f check
-        // against "keybox-approver:". This stops the channel from reaching other keystore entries.
+        // Every method except "available" needs a non-null alias that starts with
+        // "keybox-approver:". This stops the channel from reaching other keystore entries.
         if (!method.equals("available")
-                && (alias == null || !o6.h.f(alias, "keybox-approver:", false))) {
+                && (alias == null || !StringsKt.startsWith(alias, "keybox-approver:", false))) {
             result.a("bad_args", "expected an approver alias", null);
             return;
         }
@@ -659,7 +662,7 @@ public class ApproverBridge
                     null);
             return;
         }
-        g6.k_2 ref = new g6.k_2();
+        Ref.BooleanRef ref = new Ref.BooleanRef();
         MainActivity activity = (MainActivity) target;
         Executor mainThreadExecutor = y0_2.b(activity);
         auth.SignCallback callback = new auth.SignCallback(text, result, this, ref);
