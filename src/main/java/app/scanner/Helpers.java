@@ -57,7 +57,7 @@ public abstract class Helpers implements CompleterResolver {
     }
 
     public static void unmodifiableCopy(HashMap map) {
-        Collections.unmodifiableMap(new HashMap((Map) map));
+        Collections.unmodifiableMap(new HashMap(map));
     }
 
     public static void addPair(SurfaceGroup builder, SurfaceSpec pair, SurfaceType key, SurfaceSize value, SurfaceMode mode) {
@@ -93,7 +93,7 @@ public abstract class Helpers implements CompleterResolver {
 
     public static zzfe buildAnnotationWith(zzfe annotation, HashMap existing, zzfe newEntry, HashMap additional, int processingMode) {
         existing.put(annotation.annotationType(), newEntry);
-        Collections.unmodifiableMap(new HashMap((Map) additional));
+        Collections.unmodifiableMap(new HashMap(additional));
         zzfa b = new zzfa();
         b.zza(processingMode);
         return b.zzb();
@@ -161,7 +161,7 @@ public abstract class Helpers implements CompleterResolver {
     public static Map toUnmodifiable(HashMap map) {
         // The map is copied first, so later changes to the argument do not show through the
         // returned view.
-        return Collections.unmodifiableMap(new HashMap((Map) map));
+        return Collections.unmodifiableMap(new HashMap(map));
     }
 
     public static SurfaceGroup addAndReturnNew(ArrayList list, SurfaceGroup builder) {
@@ -199,7 +199,7 @@ public abstract class Helpers implements CompleterResolver {
 
     public static void putAnnotation(zzfe annotation, HashMap map, zzfe other, HashMap otherMap) {
         map.put(annotation.annotationType(), other);
-        Collections.unmodifiableMap(new HashMap((Map) otherMap));
+        Collections.unmodifiableMap(new HashMap(otherMap));
     }
 
     public static void closeResource(AutoCloseable resource) throws Exception {
@@ -211,8 +211,7 @@ public abstract class Helpers implements CompleterResolver {
             ExecutorService pool = (ExecutorService) resource;
             // The shared common pool is left running.
             if (pool != ForkJoinPool.commonPool()) {
-                boolean isShutdown = pool.isTerminated();
-                if (!isShutdown) {
+                if (!pool.isTerminated()) {
                     pool.shutdown();
                     boolean interrupted = false;
                     boolean finished = false;

@@ -5,7 +5,6 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.media.Image;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,11 +77,7 @@ import input.ContentInfoSource;
 
 import interop.CaptureImageInfo;
 
-import java.util.ArrayDeque;
-import java.util.Collection;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import kotlin.Unit;
 
 import messaging.MethodChannelResult;
 
@@ -190,12 +185,12 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
                         synchronized (sensorController.lock) {
                             // Caps the buffer at three frames. With three held, the oldest is
                             // taken out before the new one goes in at the front.
-                            if (((ArrayDeque) sensorController.frames).size() >= 3) {
+                            if (sensorController.frames.size() >= 3) {
                                 popped = sensorController.removeOldest();
                             }
-                            ((ArrayDeque) sensorController.frames).addFirst(image);
+                            sensorController.frames.addFirst(image);
                         }
-                        if ((androidx.lifecycle.v_2) sensorController.listener != null && popped != null) {
+                        if (sensorController.listener != null && popped != null) {
                             ((ImageProxy) popped).close();
                         }
                     } else {
@@ -375,20 +370,17 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
                         cameraState.listener.disable();
                         cameraState.observers.clear();
                         cameraState.lastRotation = -1;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 ListenerRegistry registry = session.registry;
                 ScanTask deinitTask;
-                Object lock = registry.lock;
 
                 // With no cameras, the existing deinit future is reused, or an already-completed
                 // one. Otherwise one deinit future is created and reused on later calls.
-                synchronized (lock) {
-                    boolean isEmpty = registry.cameras.isEmpty();
+                synchronized (registry.lock) {
                     deinitTask = registry.deinitFuture;
 
-                    if (isEmpty) {
+                    if (registry.cameras.isEmpty()) {
                         if (deinitTask == null) {
                             deinitTask = ImmediateFutures.NULL_FUTURE;
                         }
@@ -407,7 +399,7 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
                         // already finished.
                         registry.releasing.addAll(registry.cameras.values());
 
-                        for (ComponentHolder holder : (Collection<ComponentHolder>) registry.cameras.values()) {
+                        for (ComponentHolder holder : registry.cameras.values()) {
                             holder.release().addListener(new TaskRunnable(registry, 12, holder), TaskExecutors.directExecutor());
                         }
 
@@ -450,13 +442,11 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
         ScannerHandler controller = (ScannerHandler) this.delegate;
 
         try {
-            ScannerController scanner;
-            scanner = controller.scannerController;
+            ScannerController scanner = controller.scannerController;
 
             // Throws NullPointerException when no scanner controller is set.
             scanner.getClass();
 
-            double level = scaleFactor;
             CameraHandle camera = scanner.camera;
             // With no camera the method returns false. A camera without a control returns true
             // without changing zoom.
@@ -465,7 +455,7 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
             } else {
                 CameraControlHandle zoomState = camera.getControl();
                 if (zoomState != null) {
-                    ((ZoomController) zoomState).setZoomRatio((float) level);
+                    ((ZoomController) zoomState).setZoomRatio(scaleFactor);
                 }
 
                 return true;
@@ -499,16 +489,16 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
                 // Throws NullPointerException if no clipboard service is available.
                 service.getClass();
                 ClipboardManager clipboardManager = (ClipboardManager) service;
-                ClipData clip = ClipData.newPlainText((CharSequence) activity.clipLabel, (CharSequence) text);
+                ClipData clip = ClipData.newPlainText(activity.clipLabel, text);
                 ClipDescription clipDescription = clip.getDescription();
                 // The IS_SENSITIVE extra lets Android 13+ hide the clip's contents in the copy
                 // preview.
                 PersistableBundle extras = new PersistableBundle();
-                ((BaseBundle) extras).putBoolean("android.content.extra.IS_SENSITIVE", true);
+                extras.putBoolean("android.content.extra.IS_SENSITIVE", true);
                 clipDescription.setExtras(extras);
                 clipboardManager.setPrimaryClip(clip);
                 // Clear the copied text again after one minute
-                new Handler(Looper.getMainLooper()).postDelayed((Runnable) (new TaskRunnable(clipboardManager, 1, activity)), 60000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(clipboardManager, 1, activity), 60000L);
                 result.success(null);
             }
         }
@@ -516,7 +506,6 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
 
     @Override
     public Object transform(Object value) {
-        // The delegate must return null or a Void, or the cast fails.
-        return (Void) ((VoidFunction) this.delegate).invoke(value);
+        return ((VoidFunction) this.delegate).invoke(value);
     }
 }

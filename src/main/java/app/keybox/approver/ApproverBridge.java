@@ -56,7 +56,6 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.spec.ECGenParameterSpec;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
@@ -316,8 +315,7 @@ public class ApproverBridge
                             }
                         }
                         x_2 current = provider.e;
-                        Object lock = current.b;
-                        synchronized (lock) {
+                        synchronized (current.b) {
                             // Pending retries are dropped under the lock, so none of them can
                             // start after the state changes.
                             current.e_2.removeCallbacksAndMessages("retry_token");
@@ -601,8 +599,8 @@ public class ApproverBridge
         // other users of it.
         if (!entry.b) {
             c0.x_2 owner = (c0.x_2) target;
-            synchronized ((ArrayList) owner.j) {
-                ((ArrayList) owner.j).remove(entry);
+            synchronized (owner.j) {
+                owner.j.remove(entry);
             }
             return;
         }

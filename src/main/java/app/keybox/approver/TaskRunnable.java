@@ -61,7 +61,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jobs.Collector;
@@ -99,8 +98,6 @@ import scanner.NoCameraException;
 import barcode.ScannerHandler;
 
 import concurrent.ScanTask;
-
-import session.CameraSession;
 
 import sinks.ChannelEndpoint;
 import sinks.EventSink;
@@ -171,7 +168,7 @@ public final class TaskRunnable implements Runnable {
             synchronized (countedSurface.lock) {
                 // The closed flag and use count are read under the surface lock so the message
                 // reports a consistent pair.
-                String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", countedSurface, Boolean.valueOf(countedSurface.closed), Integer.valueOf(countedSurface.useCount));
+                String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", countedSurface, countedSurface.closed, countedSurface.useCount);
                 throw new IllegalArgumentException(format, e10);
             }
         }
@@ -179,7 +176,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CharSequence charSequence = null;
         switch (this.opcode) {
             case 0:
                 ChannelPair channelPair = (ChannelPair) this.firstArg;
@@ -190,12 +186,11 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 ClipboardManager clipboardManager = (ClipboardManager) this.firstArg;
                 MainActivity mainActivity = (MainActivity) this.secondArg;
-                int flags = MainActivity.flags;
                 ClipDescription primaryClipDescription = clipboardManager.getPrimaryClipDescription();
                 // The clipboard is cleared only while it still holds the clip this activity
                 // labelled. Text copied afterwards by anything else is left alone. With no clip
                 // description, null is compared against clipLabel.
-                if (EqualityUtil.isEqual(primaryClipDescription != null ? primaryClipDescription.getLabel() : charSequence, mainActivity.clipLabel)) {
+                if (EqualityUtil.isEqual(primaryClipDescription != null ? primaryClipDescription.getLabel() : null, mainActivity.clipLabel)) {
                     // clearPrimaryClip is only available from API 28. Older versions overwrite the
                     // clip with an empty plain-text clip instead.
                     if (Build.VERSION.SDK_INT >= 28) {
@@ -236,7 +231,6 @@ public final class TaskRunnable implements Runnable {
                         cameraStateSource.current = null;
                         cameraStateSource.index = 0;
                         cameraStateSource.items.clear();
-                        Unit unit = Unit.INSTANCE;
                     }
                     CameraIdFlow cameraIdFlow = pipePresenceController.cameraIdFlow;
                     Objects.requireNonNull(cameraIdFlow);
@@ -256,7 +250,7 @@ public final class TaskRunnable implements Runnable {
                             // An active camera may be closed only once. A second close here throws
                             // IllegalStateException, and resultSink is then never completed.
                             if (!activeCamera.closed) {
-                                ((CameraSession) activeCamera.owner.sessionRef.get()).close();
+                                activeCamera.owner.sessionRef.get().close();
                                 activeCamera.closed = true;
                             } else {
                                 throw new IllegalStateException("Check failed.");
@@ -321,10 +315,9 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                         for (Object key : toRemove) {
-                            observerRegistry.entries.remove((UseCaseKey) key);
+                            observerRegistry.entries.remove(key);
                         }
                     }
-                    Unit unit2 = Unit.INSTANCE;
                 }
                 return;
             case 10:
@@ -373,28 +366,26 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 MethodChannelResult methodChannelResult = (MethodChannelResult) this.firstArg;
-                Object obj = this.secondArg;
-                ((MethodChannelResult) methodChannelResult.delegate).success(obj);
+                ((MethodChannelResult) methodChannelResult.delegate).success(this.secondArg);
                 return;
             case 19:
                 ScannerRegistration scannerRegistration = (ScannerRegistration) this.firstArg;
-                Object obj2 = this.secondArg;
-                EventSink eventSink = (EventSink) scannerRegistration.sink;
+                EventSink eventSink = scannerRegistration.sink;
                 // With no sink attached, the event is dropped.
                 if (eventSink != null) {
-                    eventSink.success((Serializable) obj2);
+                    eventSink.success((Serializable) this.secondArg);
                     return;
                 }
                 return;
             case 20:
                 ScannerRegistration scannerRegistration2 = (ScannerRegistration) this.firstArg;
                 String str2 = (String) this.secondArg;
-                EventSink eventSink2 = (EventSink) scannerRegistration2.sink;
+                EventSink eventSink2 = scannerRegistration2.sink;
                 if (eventSink2 != null) {
                     AtomicHolder atomicHolder = eventSink2.holder;
                     // Only the still-active sink may report the error.
                     if (!eventSink2.ended.get() && ((AtomicReference) atomicHolder.activeSink).get() == eventSink2) {
-                        ChannelEndpoint channelEndpoint = (ChannelEndpoint) atomicHolder.channel;
+                        ChannelEndpoint channelEndpoint = atomicHolder.channel;
                         // The error is sent as an encoded error envelope under the channel's name,
                         // with no details.
                         channelEndpoint.messenger.send(channelEndpoint.name, channelEndpoint.codec.encodeErrorEnvelope("MOBILE_SCANNER_BARCODE_ERROR", str2, null));
@@ -404,7 +395,7 @@ public final class TaskRunnable implements Runnable {
             case 21:
                 // get() blocks until the scan finishes. Its value is ignored. Any exception,
                 // including cancellation or interruption, is reported only as onFailure.
-                Future scanTask = (ScanTask) this.firstArg;
+                ScanTask scanTask = (ScanTask) this.firstArg;
                 ScanCallback scanCallback = (ScanCallback) this.secondArg;
                 try {
                     scanTask.get();
@@ -439,29 +430,20 @@ public final class TaskRunnable implements Runnable {
                 MethodChannelResult methodChannelResult4 = (MethodChannelResult) this.firstArg;
                 // Reply map of eight keys in fixed order. Width and height are nested under
                 // "size", so a 1280x720 preview gives size = {width: 1280.0, height: 720.0}.
-                NamedValue[] namedValueArr = new NamedValue[8];
-                NamedValue[] namedValueArr2 = new NamedValue[2];
+                NamedValue[] values = new NamedValue[8];
+                NamedValue[] size = new NamedValue[2];
                 SurfaceTextureInfo surfaceTextureInfo = (SurfaceTextureInfo) this.secondArg;
-                Long l10 = surfaceTextureInfo.textureId;
-                NamedValue namedValue = new NamedValue("textureId", l10);
-                Double d10 = surfaceTextureInfo.width;
-                namedValueArr2[0] = new NamedValue("width", d10);
-                Double d11 = surfaceTextureInfo.height;
-                namedValueArr2[1] = new NamedValue("height", d11);
-                namedValueArr[0] = namedValue;
-                namedValueArr[1] = new NamedValue("size", MapBuilder.of(namedValueArr2));
-                namedValueArr[2] = new NamedValue("naturalDeviceOrientation", surfaceTextureInfo.naturalDeviceOrientation);
-                Boolean bool = surfaceTextureInfo.handlesCropAndRotation;
-                namedValueArr[3] = new NamedValue("handlesCropAndRotation", bool);
-                Integer num = surfaceTextureInfo.sensorOrientation;
-                namedValueArr[4] = new NamedValue("sensorOrientation", num);
-                Integer num2 = surfaceTextureInfo.currentTorchState;
-                namedValueArr[5] = new NamedValue("currentTorchState", num2);
-                Integer num3 = surfaceTextureInfo.numberOfCameras;
-                namedValueArr[6] = new NamedValue("numberOfCameras", num3);
-                Integer num4 = surfaceTextureInfo.cameraDirection;
-                namedValueArr[7] = new NamedValue("cameraDirection", num4);
-                methodChannelResult4.success(MapBuilder.of(namedValueArr));
+                size[0] = new NamedValue("width", surfaceTextureInfo.width);
+                size[1] = new NamedValue("height", surfaceTextureInfo.height);
+                values[0] = new NamedValue("textureId", surfaceTextureInfo.textureId);
+                values[1] = new NamedValue("size", MapBuilder.of(size));
+                values[2] = new NamedValue("naturalDeviceOrientation", surfaceTextureInfo.naturalDeviceOrientation);
+                values[3] = new NamedValue("handlesCropAndRotation", surfaceTextureInfo.handlesCropAndRotation);
+                values[4] = new NamedValue("sensorOrientation", surfaceTextureInfo.sensorOrientation);
+                values[5] = new NamedValue("currentTorchState", surfaceTextureInfo.currentTorchState);
+                values[6] = new NamedValue("numberOfCameras", surfaceTextureInfo.numberOfCameras);
+                values[7] = new NamedValue("cameraDirection", surfaceTextureInfo.cameraDirection);
+                methodChannelResult4.success(MapBuilder.of(values));
                 return;
             case 25:
                 Exception exc = (Exception) this.firstArg;

@@ -22,7 +22,6 @@ public class MainActivity extends Activity {
     public static final String SCANNER_CHANNEL = "app/scanner";
     public static final String SCANNER_EVENTS = "app/scanner/events";
 
-    public static int flags;
     public final String clipLabel = "sensitive";
     public a5.f_2 engine;
 
