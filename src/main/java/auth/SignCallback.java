@@ -34,7 +34,7 @@ public class SignCallback extends d2.PromptCallback {
         try {
             Signature signature = crypto.a;
             signature.update(text.getBytes(StandardCharsets.UTF_8));
-            result.d(Base64.encodeToString(signature.sign(), 11));
+            result.d(Base64.encodeToString(signature.sign(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
         } catch (Exception e) {
             result.a("keystore", String.valueOf(e.getMessage()), null);
         }

@@ -3,6 +3,7 @@ package app.scanner;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.Image;
 import android.os.Build;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.PersistableBundle;
 import android.util.Log;
+import android.view.ContentInfo;
+import android.view.inputmethod.InputConnection;
 
 import actions.DelayedAction;
 import actions.Invocation;
@@ -198,7 +201,7 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
                         // images.
                         image.close();
                     }
-                } catch (IllegalStateException e3) {
+                } catch (IllegalStateException e) {
                     if (DebugFlags.isErrorLoggable()) {
                         Log.e("CXCP", "Failed to acquire latest image");
                     }
@@ -294,9 +297,9 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
     public boolean commitContent(ContentHolder info, int flags, Bundle args) {
         InputView connection = (InputView) this.delegate;
         int sdk = Build.VERSION.SDK_INT;
-        // On API 25+, flag bit 1 asks for read permission first. If that request fails, nothing is
+        // On API 25+, the grant flag asks for read permission first. If that request fails, nothing is
         // inserted and false is returned.
-        if (sdk >= 25 && (flags & 1) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfoSource) info.payload).requestPermission();
             } catch (Exception ex) {
@@ -317,14 +320,14 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
         ClipData clip = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
         ContentBuilder wrapped;
         // API 31+ uses ContentHolder and older releases use LegacyContentBuilder. Both are given
-        // source value 2.
-        if (sdk >= 31) {
-            wrapped = new ContentHolder(clip, 2);
+        // the input method as their source.
+        if (sdk >= Build.VERSION_CODES.S) {
+            wrapped = new ContentHolder(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             LegacyContentBuilder newWrapped = new LegacyContentBuilder();
             wrapped = newWrapped;
             newWrapped.clip = clip;
-            newWrapped.source = 2;
+            newWrapped.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
 
         wrapped.setLinkUri(source.getLinkUri());
@@ -345,9 +348,9 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
 
     @Override
     public void onFailure(Exception e) {
-        ErrorCallback o = (ErrorCallback) this.delegate;
+        ErrorCallback callback = (ErrorCallback) this.delegate;
         String message = e.getLocalizedMessage();
-        o.invoke(message == null ? e.toString() : message);
+        callback.invoke(message == null ? e.toString() : message);
     }
 
     @Override
@@ -433,8 +436,8 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        KeyEventResponse emptyKeyWrapper = (KeyEventResponse) delegate2.delegate;
-        emptyKeyWrapper.complete(handled);
+        KeyEventResponse response = (KeyEventResponse) delegate2.delegate;
+        response.complete(handled);
     }
 
     @Override
@@ -485,7 +488,7 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
             if (text == null) {
                 result.error("bad_args", "expected text", null);
             } else {
-                Object service = activity.getSystemService("clipboard");
+                Object service = activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Throws NullPointerException if no clipboard service is available.
                 service.getClass();
                 ClipboardManager clipboardManager = (ClipboardManager) service;
@@ -494,7 +497,7 @@ public final class MultiCallback implements CompleterResolver, MethodHandler, As
                 // The IS_SENSITIVE extra lets Android 13+ hide the clip's contents in the copy
                 // preview.
                 PersistableBundle extras = new PersistableBundle();
-                extras.putBoolean("android.content.extra.IS_SENSITIVE", true);
+                extras.putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, true);
                 clipDescription.setExtras(extras);
                 clipboardManager.setPrimaryClip(clip);
                 // Clear the copied text again after one minute

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.graphics.Rect;
 import android.media.Image;
 import android.os.Build;
@@ -119,7 +120,7 @@ public class ApproverBridge
                     // Any other type gets a main-thread Handler. On API 28 and up it is
                     // asynchronous, so its messages are not held back by sync barriers.
                     Looper mainLooper = Looper.getMainLooper();
-                    target = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(mainLooper) : new Handler(mainLooper);
+                    target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(mainLooper) : new Handler(mainLooper);
                     return;
                 }
         }
@@ -167,10 +168,10 @@ public class ApproverBridge
                         .setDigests(KeyProperties.DIGEST_SHA256)
                         .setUserAuthenticationRequired(true)
                         .setInvalidatedByBiometricEnrollment(true);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             auth.KeySpecApi30.configure(builder);
         }
-        if (strongBox && Build.VERSION.SDK_INT >= 28) {
+        if (strongBox && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             auth.KeySpecApi28.enableStrongBox(builder);
         }
         return builder.build();
@@ -319,16 +320,15 @@ public class ApproverBridge
                             // Pending retries are dropped under the lock, so none of them can
                             // start after the state changes.
                             current.e_2.removeCallbacksAndMessages("retry_token");
-                            int ordinal = current.p.ordinal();
-                            // Ordinal 1 cannot be shut down and throws. Ordinals 2 and 3 switch to
-                            // SHUTDOWN and start the shutdown. Any other non-zero ordinal reuses
-                            // the existing q future. Ordinal 0 becomes SHUTDOWN with no work to
+                            // INITIALIZING cannot be shut down and throws. INITIALIZING_ERROR and
+                            // INITIALIZED switch to SHUTDOWN and start the shutdown. SHUTDOWN reuses
+                            // the existing q future. UNINITIALIZED becomes SHUTDOWN with no work to
                             // do.
-                            if (ordinal != 0) {
-                                if (ordinal == 1) {
+                            if (current.p != f0.w_2.UNINITIALIZED) {
+                                if (current.p == f0.w_2.INITIALIZING) {
                                     throw new IllegalStateException("CameraX could not be shutdown when it is initializing.");
                                 }
-                                if (ordinal == 2 || ordinal == 3) {
+                                if (current.p == f0.w_2.INITIALIZING_ERROR || current.p == f0.w_2.INITIALIZED) {
                                     current.p = f0.w_2.SHUTDOWN;
                                     x_2.a(current.r);
                                     current.q = r0_2.a(new app.scanner.MultiCallback(4, current));
@@ -462,9 +462,8 @@ public class ApproverBridge
                         String encodedKey;
                         if (certificate != null && (publicKey = certificate.getPublicKey()) != null
                                 && (encoded = publicKey.getEncoded()) != null) {
-                            // Flag 11 combines URL_SAFE, NO_WRAP and NO_PADDING, giving a
-                            // single-line URL-safe string with no '=' padding.
-                            encodedKey = Base64.encodeToString(encoded, 11);
+                            // A single-line URL-safe string with no '=' padding.
+                            encodedKey = Base64.encodeToString(encoded, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                         } else {
                             // A missing alias answers null instead of an error.
                             encodedKey = null;
@@ -515,11 +514,11 @@ public class ApproverBridge
     public String getApprovalStatus() {
         // API 30 is the floor for approvals. A device with no PIN, pattern or password cannot make
         // user-authenticated keys.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return "Approvals need Android 11 or newer.";
         }
         KeyguardManager keyguardManager =
-                (KeyguardManager) ((MainActivity) target).getSystemService("keyguard");
+                (KeyguardManager) ((MainActivity) target).getSystemService(Context.KEYGUARD_SERVICE);
         if (!keyguardManager.isDeviceSecure()) {
             return "Set a screen lock (PIN, pattern or password) first.";
         }
@@ -540,7 +539,7 @@ public class ApproverBridge
         ks.deleteEntry(alias);
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "AndroidKeyStore");
         boolean strongBoxAvailable =
-                Build.VERSION.SDK_INT >= 28
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         && ((MainActivity) target)
                                 .getPackageManager()
                                 .hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE);
@@ -559,19 +558,19 @@ public class ApproverBridge
         KeyStore ks2 = KeyStore.getInstance("AndroidKeyStore");
         ks2.load(null);
         Certificate certificate = ks2.getCertificate(alias);
-        String encodeToString = null;
+        String encodedKey = null;
         if (certificate != null) {
             Key publicKey = certificate.getPublicKey();
             if (publicKey != null) {
                 byte[] encoded = publicKey.getEncoded();
                 if (encoded != null) {
-                    encodeToString = Base64.encodeToString(encoded, 11);
+                    encodedKey = Base64.encodeToString(encoded, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                 }
             }
         }
         // A missing certificate ends in NullPointerException here instead of returning null.
-        Objects.requireNonNull(encodeToString);
-        return encodeToString;
+        Objects.requireNonNull(encodedKey);
+        return encodedKey;
     }
 
     /**
@@ -670,24 +669,24 @@ public class ApproverBridge
         if (subtitle != null) {
             info.b = subtitle;
         }
-        // The bits are checked below: 32783 & 255 is 15, not 255, so the first rejection does not
-        // apply.
-        info.f = 32783;
+        // The bits are checked below: these do not hold all of BIOMETRIC_WEAK's bits, so the first
+        // rejection does not apply.
+        info.f = Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL;
         info.e = true;
         q_2 build = info.a();
         lb cryptoObject = new lb(signature);
-        // Zero means no authenticators were set, and 15 is used in its place.
+        // Zero means no authenticators were set, and BIOMETRIC_STRONG is used in its place.
         int authenticators = build.f;
         if (authenticators == 0) {
-            authenticators = 15;
+            authenticators = Authenticators.BIOMETRIC_STRONG;
         }
-        if ((authenticators & 255) == 255) {
+        if ((authenticators & Authenticators.BIOMETRIC_WEAK) == Authenticators.BIOMETRIC_WEAK) {
             v_2.o(
                     "Crypto-based authentication is not supported for "
                             + "Class 2 (Weak) biometrics.");
             return;
         }
-        if (Build.VERSION.SDK_INT < 30 && s9.a(authenticators)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && s9.a(authenticators)) {
             v_2.o(
                     "Crypto-based authentication is not supported for "
                             + "device credential prior to API 30.");

@@ -163,13 +163,13 @@ public final class TaskRunnable implements Runnable {
             // future lands in the catch.
             countedSurface.future.get();
             countedSurface.log(CountedSurface.useCounter.decrementAndGet(), CountedSurface.surfaceCounter.get(), "Surface terminated");
-        } catch (Exception e10) {
+        } catch (Exception e) {
             DebugFlags.warn("DeferrableSurface", "Unexpected surface termination for " + countedSurface + "\nStack Trace:\n" + stackTraceString);
             synchronized (countedSurface.lock) {
                 // The closed flag and use count are read under the surface lock so the message
                 // reports a consistent pair.
                 String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", countedSurface, countedSurface.closed, countedSurface.useCount);
-                throw new IllegalArgumentException(format, e10);
+                throw new IllegalArgumentException(format, e);
             }
         }
     }
@@ -193,7 +193,7 @@ public final class TaskRunnable implements Runnable {
                 if (EqualityUtil.isEqual(primaryClipDescription != null ? primaryClipDescription.getLabel() : null, mainActivity.clipLabel)) {
                     // clearPrimaryClip is only available from API 28. Older versions overwrite the
                     // clip with an empty plain-text clip instead.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         clipboardManager.clearPrimaryClip();
                         return;
                     } else {
@@ -379,7 +379,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 20:
                 ScannerRegistration scannerRegistration2 = (ScannerRegistration) this.firstArg;
-                String str2 = (String) this.secondArg;
+                String errorMessage = (String) this.secondArg;
                 EventSink eventSink2 = scannerRegistration2.sink;
                 if (eventSink2 != null) {
                     AtomicHolder atomicHolder = eventSink2.holder;
@@ -388,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                         ChannelEndpoint channelEndpoint = atomicHolder.channel;
                         // The error is sent as an encoded error envelope under the channel's name,
                         // with no details.
-                        channelEndpoint.messenger.send(channelEndpoint.name, channelEndpoint.codec.encodeErrorEnvelope("MOBILE_SCANNER_BARCODE_ERROR", str2, null));
+                        channelEndpoint.messenger.send(channelEndpoint.name, channelEndpoint.codec.encodeErrorEnvelope("MOBILE_SCANNER_BARCODE_ERROR", errorMessage, null));
                     }
                 }
                 return;
@@ -419,10 +419,10 @@ public final class TaskRunnable implements Runnable {
                 ScannerHandler scannerHandler2 = (ScannerHandler) this.firstArg;
                 // Same single-answer rule as the success branch, with the message passed through
                 // as the error text.
-                String str3 = (String) this.secondArg;
+                String message = (String) this.secondArg;
                 MethodChannelResult methodChannelResult3 = scannerHandler2.pendingResult;
                 if (methodChannelResult3 != null) {
-                    methodChannelResult3.error("MOBILE_SCANNER_BARCODE_ERROR", str3, null);
+                    methodChannelResult3.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                 }
                 scannerHandler2.pendingResult = null;
                 return;
